@@ -1,0 +1,64 @@
+package com.fenlemex.stockcal;
+
+import android.os.Bundle;
+import android.view.Gravity;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+import com.adwhirl.AdWhirlLayout;
+import com.adwhirl.AdWhirlManager;
+import com.adwhirl.AdWhirlTargeting;
+import com.google.android.apps.analytics.easytracking.TrackedListActivity;
+
+public class BaseListActivity extends TrackedListActivity implements AdWhirlLayout.AdWhirlInterface {
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		
+	}
+
+	/**
+	 * Same ad setup as BaseActivity.initAd, for list screens. The content view must already hold a
+	 * LinearLayout with id ad_space.
+	 */
+	protected void initAd() {
+		// The AdWhirl config expires after 1000 * 60 * 5 ms, which is five minutes.
+		AdWhirlManager.setConfigExpireTimeout(1000 * 60 * 5);
+		//AdWhirl Testing Mode
+		if(Constant.AD_TEST_MODE){
+			AdWhirlTargeting.setTestMode(true);
+		}else{
+			AdWhirlTargeting.setTestMode(false);
+		}
+		AdWhirlLayout adWhirlLayout = new AdWhirlLayout(this, Constant.ADWHIRL_KEY);
+		
+		RelativeLayout.LayoutParams adWhirlLayoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+
+		final int diWidthPixels = 320;
+		
+		final int diHeightPixels =  52;	
+
+        // Ad size is given in dp and scaled to pixels by the screen density
+        float density = getResources().getDisplayMetrics().density;
+        
+        adWhirlLayout.setAdWhirlInterface(this);
+        // 320x52 dp are scaled by density. At density 2.0 the caps are 640x104 pixels.
+        adWhirlLayout.setMaxWidth((int)(diWidthPixels*density));
+        adWhirlLayout.setMaxHeight((int)(diHeightPixels*density));
+
+        adWhirlLayoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
+		LinearLayout layout = (LinearLayout)findViewById(R.id.ad_space);
+        
+        layout.setGravity(Gravity.CENTER_HORIZONTAL);
+        
+		layout.addView(adWhirlLayout, adWhirlLayoutParams);
+        
+		layout.invalidate();
+	}
+
+	@Override
+	public void adWhirlGeneric() {
+		
+	}
+}
