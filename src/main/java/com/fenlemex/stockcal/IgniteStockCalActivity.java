@@ -298,6 +298,7 @@ public class IgniteStockCalActivity extends BaseActivity {
 				pPrice = twoDForm.format(PurchasePriceDouble);
 			}catch(Exception e){
 				//Some thing went wrong
+				PurchasePriceDouble = null;
 			}	
 			mPurchasedAmountLabel.setText(pPrice);
 		}
@@ -323,6 +324,7 @@ public class IgniteStockCalActivity extends BaseActivity {
 				sPrice = twoDForm.format(SoldPriceDouble);
 			}catch(Exception e){
 				//Some thing went wrong
+				SoldPriceDouble = null;
 			}	
 			mSoldAmountLabel.setText(sPrice);
 		}

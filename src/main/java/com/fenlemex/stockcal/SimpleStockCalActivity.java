@@ -145,8 +145,8 @@ public class SimpleStockCalActivity extends BaseActivity
         String purchaseCommission = mPurchaseCommissionLabel.getText().toString();
         String soldCommission = mSoldCommissionLabel.getText().toString();
         
-        // These stay null unless their section below gets as far as computing a value. The net
-        // step relies on that to know both sides are available.
+        // These stay null unless their section below computes its whole value. The net step
+        // relies on that to know both sides are available.
         Double amountBought = null;
         Double amountSold = null;
 
@@ -172,7 +172,7 @@ public class SimpleStockCalActivity extends BaseActivity
            	}
            	catch (Exception e)
            	{
-         
+           		amountBought = null;
            	}
             	
            	mPurchasedAmountLabel.setText(result);
@@ -197,7 +197,7 @@ public class SimpleStockCalActivity extends BaseActivity
            	}
            	catch (Exception e)
            	{
-         
+           		amountSold = null;
            	}
             	
            	mSoldAmountLabel.setText(result);

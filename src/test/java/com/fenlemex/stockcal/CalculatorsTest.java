@@ -59,6 +59,15 @@ public class CalculatorsTest {
 		type(screen, R.id.sellc, "5");
 	}
 
+	/** A commission that does not parse shows its amount as 0.00 and keeps the net figures as they were. */
+	private static void assertCommissionNotParsed(Activity trade) {
+		type(trade, R.id.buyc, "5x");
+		assertShown(trade, TRADE_RESULTS, "0.00", "1195", "190", "18.91%");
+		type(trade, R.id.buyc, "5");
+		type(trade, R.id.sellc, "5x");
+		assertShown(trade, TRADE_RESULTS, "1005", "0.00", "190", "18.91%");
+	}
+
 	private static void typeOption(Activity screen, String strike, String expiration) {
 		type(screen, R.id.shares, "100");
 		type(screen, R.id.strike_price, strike);
@@ -83,6 +92,7 @@ public class CalculatorsTest {
 		Activity screen = open(SimpleStockCalActivity.class);
 		typeTrade(screen);
 		assertShown(screen, TRADE_RESULTS, "1005", "1195", "190", "18.91%");
+		assertCommissionNotParsed(screen);
 
 		LinearLayout adSpace = screen.findViewById(R.id.ad_space);
 		assertEquals(1, adSpace.getChildCount());
@@ -98,6 +108,7 @@ public class CalculatorsTest {
 
 		typeTrade(screen);
 		assertShown(screen, TRADE_RESULTS, "1005", "1195", "190", "18.91%");
+		assertCommissionNotParsed(screen);
 
 		pickDate(screen, R.id.buy_date_btn, 2011, Calendar.MARCH, 9);
 		pickDate(screen, R.id.sell_date_btn, 2012, Calendar.JULY, 20);
