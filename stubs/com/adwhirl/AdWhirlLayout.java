@@ -1,6 +1,6 @@
 /*
  * Stand-in for the AdWhirl ad service's banner view, which no package registry serves. It is an
- * empty layout that keeps the settings it is given: it shows no ad, sends nothing and makes no
+ * empty layout that ignores the settings it is given: it shows no ad, sends nothing and makes no
  * network call.
  */
 package com.adwhirl;
@@ -15,25 +15,16 @@ public class AdWhirlLayout extends RelativeLayout {
 		void adWhirlGeneric();
 	}
 
-	private final String mKey;
-	private AdWhirlInterface mAdWhirlInterface;
-	private int mMaxWidth;
-	private int mMaxHeight;
-
 	public AdWhirlLayout(Activity context, String key) {
 		super(context);
-		mKey = key;
 	}
 
 	public void setAdWhirlInterface(AdWhirlInterface adWhirlInterface) {
-		mAdWhirlInterface = adWhirlInterface;
 	}
 
 	public void setMaxWidth(int width) {
-		mMaxWidth = width;
 	}
 
 	public void setMaxHeight(int height) {
-		mMaxHeight = height;
 	}
 }

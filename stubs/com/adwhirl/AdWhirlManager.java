@@ -1,13 +1,11 @@
 /*
  * Stand-in for the AdWhirl ad service's configuration manager, which no package registry serves.
- * It keeps the timeout it is given and fetches no configuration.
+ * It ignores the timeout it is given and fetches no configuration.
  */
 package com.adwhirl;
 
 public class AdWhirlManager {
-	private static long sConfigExpireTimeout;
 
 	public static void setConfigExpireTimeout(long timeout) {
-		sConfigExpireTimeout = timeout;
 	}
 }
