@@ -46,7 +46,7 @@ public class HomeActivity extends BaseActivity {
 			open(SimpleStockCalActivity.class);
 			return true;
 		case R.id.advance:
-			open(IgniteStockCalActivity.class);
+			open(AdvancedStockCalActivity.class);
 			return true;
 		case R.id.stop_loss:
 			open(TargetReturnActivity.class);

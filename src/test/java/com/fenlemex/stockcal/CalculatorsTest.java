@@ -101,7 +101,7 @@ public class CalculatorsTest {
 
 	@Test
 	public void tradeWithDates() {
-		Activity screen = open(IgniteStockCalActivity.class);
+		Activity screen = open(AdvancedStockCalActivity.class);
 		String today = longDate(new Date());
 		assertEquals(today, shown(screen, R.id.buy_date_btn));
 		assertEquals(today, shown(screen, R.id.sell_date_btn));

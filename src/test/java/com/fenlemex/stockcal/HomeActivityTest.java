@@ -43,7 +43,7 @@ public class HomeActivityTest {
 		Menu menu = new PopupMenu(home, home.findViewById(R.id.title)).getMenu();
 		home.onCreateOptionsMenu(menu);
 		int[] items = { R.id.simple, R.id.advance, R.id.stop_loss, R.id.cover_call };
-		Class<?>[] itemScreens = { SimpleStockCalActivity.class, IgniteStockCalActivity.class,
+		Class<?>[] itemScreens = { SimpleStockCalActivity.class, AdvancedStockCalActivity.class,
 				TargetReturnActivity.class, CoverCallActivity.class };
 		for (int i = 0; i < items.length; i++) {
 			home.onOptionsItemSelected(menu.findItem(items[i]));

@@ -19,7 +19,7 @@ import java.util.Date;
  * Buy/sell calculator showing purchase cost, sale proceeds, net profit and percent return. The
  * purchase and sale dates are only displayed and do not enter getResult.
  */
-public class IgniteStockCalActivity extends BaseActivity {
+public class AdvancedStockCalActivity extends BaseActivity {
 	
 	private int mBuyYear; 
 	private int mBuyMonth;
