@@ -218,20 +218,20 @@ public class AdvancedStockCalActivity extends BaseActivity {
 
 		// Both dates start at today. The fields must be set here because onCreateDialog reads them
 		// when a dialog is first built.
-		Calendar f = Calendar.getInstance();
-		mBuyYear = f.get(Calendar.YEAR);
-		mBuyMonth = f.get(Calendar.MONTH);
-		mBuyDay = f.get(Calendar.DAY_OF_MONTH);
+		Calendar today = Calendar.getInstance();
+		mBuyYear = today.get(Calendar.YEAR);
+		mBuyMonth = today.get(Calendar.MONTH);
+		mBuyDay = today.get(Calendar.DAY_OF_MONTH);
 		
 		// display the current date
-		updatePurchaseDateDisplay(f.getTime());
+		updatePurchaseDateDisplay(today.getTime());
 		
-		mSoldYear = f.get(Calendar.YEAR);
-		mSoldMonth = f.get(Calendar.MONTH);
-		mSoldDay = f.get(Calendar.DAY_OF_MONTH);
+		mSoldYear = today.get(Calendar.YEAR);
+		mSoldMonth = today.get(Calendar.MONTH);
+		mSoldDay = today.get(Calendar.DAY_OF_MONTH);
 		
 		// display the current date
-		updateSoldDateDisplay(f.getTime());
+		updateSoldDateDisplay(today.getTime());
 	}
 	
 	@Override
@@ -273,8 +273,8 @@ public class AdvancedStockCalActivity extends BaseActivity {
 		String soldCommission = mSoldCommissionLabel.getText().toString();
 		// These stay null unless their block computed a value. The profit step below depends on
 		// that.
-		Double PurchasePriceDouble = null;
-		Double SoldPriceDouble =null;
+		Double purchasedAmountDouble = null;
+		Double soldAmountDouble =null;
 		DecimalFormat twoDForm = new DecimalFormat("#.##");
 
 		
@@ -289,16 +289,16 @@ public class AdvancedStockCalActivity extends BaseActivity {
 			try{
 				double avgNumShares = Double.parseDouble(numShares);
 				double avgPurchasePrice = Double.parseDouble(purchasePrice);
-				PurchasePriceDouble = avgNumShares*avgPurchasePrice;
+				purchasedAmountDouble = avgNumShares*avgPurchasePrice;
 				if(purchaseCommission != null && !purchaseCommission.equals("")){
 					// The purchase commission raises the cost: 100 shares at 10 plus 5 gives 1005.
-					PurchasePriceDouble = PurchasePriceDouble + Double.parseDouble(purchaseCommission);
+					purchasedAmountDouble = purchasedAmountDouble + Double.parseDouble(purchaseCommission);
 				}
 				
-				pPrice = twoDForm.format(PurchasePriceDouble);
+				pPrice = twoDForm.format(purchasedAmountDouble);
 			}catch(Exception e){
 				//Some thing went wrong
-				PurchasePriceDouble = null;
+				purchasedAmountDouble = null;
 			}	
 			mPurchasedAmountLabel.setText(pPrice);
 		}
@@ -316,25 +316,25 @@ public class AdvancedStockCalActivity extends BaseActivity {
 			try{
 				double avgNumShares = Double.parseDouble(numShares);
 				double avgSellPrice = Double.parseDouble(sellPrice);
-				SoldPriceDouble = avgNumShares*avgSellPrice;
+				soldAmountDouble = avgNumShares*avgSellPrice;
 				if(soldCommission !=null && !soldCommission.equals("")){
 					// The sale commission lowers the proceeds: 100 shares at 12 less 5 gives 1195.
-					SoldPriceDouble = SoldPriceDouble - Double.parseDouble(soldCommission);
+					soldAmountDouble = soldAmountDouble - Double.parseDouble(soldCommission);
 				}
-				sPrice = twoDForm.format(SoldPriceDouble);
+				sPrice = twoDForm.format(soldAmountDouble);
 			}catch(Exception e){
 				//Some thing went wrong
-				SoldPriceDouble = null;
+				soldAmountDouble = null;
 			}	
 			mSoldAmountLabel.setText(sPrice);
 		}
 		
 		
-		if(PurchasePriceDouble != null && SoldPriceDouble != null){
-			double diff = SoldPriceDouble - PurchasePriceDouble;
+		if(purchasedAmountDouble != null && soldAmountDouble != null){
+			double diff = soldAmountDouble - purchasedAmountDouble;
 			// The percent is taken against total cost: (1195 - 1005) / 1005 * 100 = 18.905, shown
 			// as "18.91%". A zero cost gives an infinite or NaN double, not an exception.
-			double diffPercent = (diff/(PurchasePriceDouble))*100;
+			double diffPercent = (diff/(purchasedAmountDouble))*100;
 			mNetProfitLabel.setText(twoDForm.format(diff));
 			mNetReturnPercent.setText(twoDForm.format(diffPercent) + "%"); 
 		}
